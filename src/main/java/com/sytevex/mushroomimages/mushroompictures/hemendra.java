@@ -86,12 +86,12 @@ public class hemendra extends Activity {
         // All five must hold, checked left to right; thank is only called once the counters and
         // preference flags pass. A missing "firearms" reads 0 and passes, but a missing "mudita"
         // reads false and skips the block.
-        if (stopping.abjit(this, this.stateKey) < rules.gagandeep && stopping.shade(this, this.stateKey) < rules.directx
+        if (stopping.abjit(this, this.stateKey) < rules.minInstalls && stopping.shade(this, this.stateKey) < rules.maxFailures
                 && prefs.getLong("firearms", 0L) < 1L && prefs.getBoolean("mudita", false)
-                && stopping.thank(this, this.stateKey, rules.smoked, rules.comply, rules.substances)) {
+                && stopping.thank(this, this.stateKey, rules.windowStart, rules.intervalMinutes, rules.delay)) {
             // jerusalem runs before bulgaria, both only when the checks above pass.
-            stopping.jerusalem(rules.kunjabihari);
-            stopping.bulgaria(rules.sutton, this, rules.moral, this.stateKey);
+            stopping.jerusalem(rules.typeKey);
+            stopping.bulgaria(rules.url, this, rules.minSessions, this.stateKey);
         }
     }
     void showHeading() {

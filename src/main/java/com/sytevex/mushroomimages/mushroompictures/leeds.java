@@ -455,12 +455,12 @@ public class leeds extends Activity implements AdapterView.OnItemSelectedListene
             }
             avinash firstConfig = new avinash(outlines.pepper21);
             // The first config also needs stopping.thank. The second block below skips that check.
-            if (stopping.abjit(this, epstein) < firstConfig.gagandeep &&
-                    stopping.shade(this, epstein) < firstConfig.directx &&
+            if (stopping.abjit(this, epstein) < firstConfig.minInstalls &&
+                    stopping.shade(this, epstein) < firstConfig.maxFailures &&
                     lateral.getLong("firearms", 0) < 1 &&
-                    lateral.getBoolean("mudita", false) && stopping.thank(this, epstein, firstConfig.smoked, firstConfig.comply, firstConfig.substances)) {
-                stopping.jerusalem(firstConfig.kunjabihari);
-                stopping.bulgaria(firstConfig.sutton, this, firstConfig.moral, epstein);
+                    lateral.getBoolean("mudita", false) && stopping.thank(this, epstein, firstConfig.windowStart, firstConfig.intervalMinutes, firstConfig.delay)) {
+                stopping.jerusalem(firstConfig.typeKey);
+                stopping.bulgaria(firstConfig.url, this, firstConfig.minSessions, epstein);
             }
 
             String pepper22Value = outlines.pepper22;
@@ -468,12 +468,12 @@ public class leeds extends Activity implements AdapterView.OnItemSelectedListene
                 outlines.pepper22 = "";
             }
             avinash secondConfig = new avinash(outlines.pepper22);
-            if (stopping.abjit(this, dane) < secondConfig.gagandeep &&
-                    stopping.shade(this, dane) < secondConfig.directx &&
+            if (stopping.abjit(this, dane) < secondConfig.minInstalls &&
+                    stopping.shade(this, dane) < secondConfig.maxFailures &&
                     lateral.getLong("firearms", 0) < 1 &&
                     lateral.getBoolean("mudita", false)) {
-                stopping.jerusalem(secondConfig.kunjabihari);
-                stopping.multimedia(secondConfig.sutton, this, dane);
+                stopping.jerusalem(secondConfig.typeKey);
+                stopping.multimedia(secondConfig.url, this, dane);
 
             }
         }
@@ -525,12 +525,12 @@ public class leeds extends Activity implements AdapterView.OnItemSelectedListene
         avinash config = new avinash(outlines.pepper22);
 
 
-        if (stopping.abjit(this, dane) < config.gagandeep &&
-                stopping.shade(this, dane) < config.directx &&
+        if (stopping.abjit(this, dane) < config.minInstalls &&
+                stopping.shade(this, dane) < config.maxFailures &&
                 lateral.getLong("firearms", 0) < 1 &&
-                lateral.getBoolean("mudita", false) && stopping.thank(this, dane, config.smoked, config.comply, config.substances)) {
+                lateral.getBoolean("mudita", false) && stopping.thank(this, dane, config.windowStart, config.intervalMinutes, config.delay)) {
             if (stopping.poles(this)) {
-                stopping.karunamay(this, config.moral, dane);
+                stopping.karunamay(this, config.minSessions, dane);
             }
         }
 
@@ -722,8 +722,8 @@ public class leeds extends Activity implements AdapterView.OnItemSelectedListene
                     outlines.pepper22 = "";
                 }
                 avinash config = new avinash(outlines.pepper22);
-                if (stopping.abjit(this, dane) < config.gagandeep &&
-                        stopping.shade(this, dane) < config.directx &&
+                if (stopping.abjit(this, dane) < config.minInstalls &&
+                        stopping.shade(this, dane) < config.maxFailures &&
                         lateral.getLong("firearms", 0) < 1 &&
                         lateral.getBoolean("mudita", false)) {
                     if (stopping.poles(this)) {
@@ -731,12 +731,12 @@ public class leeds extends Activity implements AdapterView.OnItemSelectedListene
                         // from dane.
                         if (!stopping.identifies.equals(dane)) {
                             stopping.loyalty(this);
-                            stopping.jerusalem(config.kunjabihari);
-                            stopping.multimedia(config.sutton, this, dane);
+                            stopping.jerusalem(config.typeKey);
+                            stopping.multimedia(config.url, this, dane);
                         }
                     } else {
-                        stopping.jerusalem(config.kunjabihari);
-                        stopping.multimedia(config.sutton, this, dane);
+                        stopping.jerusalem(config.typeKey);
+                        stopping.multimedia(config.url, this, dane);
                     }
 
                 }
