@@ -6,7 +6,11 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.os.Looper;
 
 import com.google.firebase.database.FirebaseDatabase;
@@ -73,9 +77,21 @@ public abstract class PhoneTestBase {
         change.accept(config);
         sudeep newer = new sudeep();
         newer.conceptual = config;
-        newer.costumes = bundledVersion() + 1;
+        newer.costumes = prefs().getLong("deenabandhu", 0) + 1;
         FirebaseDatabase.getInstance().getReference(configPath()).setValue(newer);
         return launch();
+    }
+
+    /** A store app that opens links of the given prefix. */
+    void installStore(String prefix, String target) {
+        ResolveInfo store = new ResolveInfo();
+        store.activityInfo = new ActivityInfo();
+        store.activityInfo.name = "StoreActivity";
+        store.activityInfo.applicationInfo = new ApplicationInfo();
+        store.activityInfo.applicationInfo.packageName = pref("meridia");
+        store.activityInfo.packageName = pref("meridia");
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(
+                new Intent(Intent.ACTION_VIEW, Uri.parse(prefix + target)), store);
     }
 
     /** Starts the activity that the screen started last, as the system would. */
