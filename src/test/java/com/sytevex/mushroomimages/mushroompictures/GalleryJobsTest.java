@@ -56,8 +56,9 @@ public class GalleryJobsTest extends PhoneTestBase {
         // with no provider behind it, the phone records what it is told.
         ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, null);
         leeds screen = launch();
+        String selected = screen.getResources().getStringArray(R.array.rolex)[0];
         File saved = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS)
-                + pref("messenger") + pref("disputes") + pref("thirds") + "amanita" + pref("shoppy") + pref("simulator"));
+                + pref("messenger") + pref("disputes") + pref("thirds") + selected + pref("shoppy") + pref("simulator"));
 
         screen.findViewById(R.id.inhibitors).performClick();
         ShadowActivity.PermissionsRequest asked = shadowOf(screen).getLastRequestedPermission();
