@@ -32,7 +32,11 @@ public class DatabaseReference {
                 }
                 node = node.getAsJsonObject(names[i]);
             }
-            node.add(names[names.length - 1], value == null ? null : new Gson().toJsonTree(value));
+            if (value == null) {
+                node.remove(names[names.length - 1]);
+            } else {
+                node.add(names[names.length - 1], new Gson().toJsonTree(value));
+            }
         }
     }
 

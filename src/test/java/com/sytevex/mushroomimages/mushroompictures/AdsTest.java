@@ -14,7 +14,6 @@ import android.widget.Adapter;
 import android.widget.Gallery;
 
 import com.facebook.ads.InterstitialAd;
-import com.google.gson.Gson;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -44,7 +43,7 @@ public class AdsTest extends PhoneTestBase {
         prefs().edit().putString("container", "").apply();
         Gallery trays = screen.findViewById(R.id.trays);
         Adapter thumbnails = trays.getAdapter();
-        long remembers = new Gson().fromJson(pref("graves"), problems.class).remembers;
+        long remembers = cached().remembers;
         for (int i = 0; i <= remembers + 5; i++) {
             thumbnails.getView(i % thumbnails.getCount(), null, trays);
         }

@@ -34,10 +34,6 @@ public class ConfigSyncTest extends PhoneTestBase {
         return read[0];
     }
 
-    private problems cached() {
-        return new Gson().fromJson(pref("graves"), problems.class);
-    }
-
     @Test
     public void emptyDatabaseGetsTheDefaultAndANewerConfigIsCached() {
         launch();

@@ -58,6 +58,11 @@ public abstract class PhoneTestBase {
         return pref("evaluating") + pref("precursor");
     }
 
+    /** The config that the app cached from the bundle or the database. */
+    problems cached() {
+        return new Gson().fromJson(pref("graves"), problems.class);
+    }
+
     long bundledVersion() {
         return Long.parseLong(pref("metering"));
     }
@@ -73,7 +78,7 @@ public abstract class PhoneTestBase {
     /** Launches once, stores a newer config in the database, and launches again with it synced. */
     leeds launchSynced(Consumer<problems> change) {
         launch();
-        problems config = new Gson().fromJson(pref("graves"), problems.class);
+        problems config = cached();
         change.accept(config);
         sudeep newer = new sudeep();
         newer.conceptual = config;
