@@ -22,6 +22,7 @@ public class angels extends Activity {
     String message;
     Bundle extras;
     String resultKey;
+    CountDownTimer newCountDownTimer;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -71,7 +72,7 @@ public class angels extends Activity {
         if (durationMillis > 0L) {
             // The tick interval equals the duration, so onFinish follows after about
             // durationMillis. For example, 5000 closes the screen after roughly 5 seconds.
-            CountDownTimer newCountDownTimer = new CountDownTimer(durationMillis, durationMillis) {
+            newCountDownTimer = new CountDownTimer(durationMillis, durationMillis) {
                 @Override
                 public void onTick(long millisUntilFinished) {
                 }
@@ -91,6 +92,8 @@ public class angels extends Activity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        // A screen left before the timeout neither returns a result nor finishes again.
+        if (newCountDownTimer != null) newCountDownTimer.cancel();
     }
     @Override
     protected void onResume(){

@@ -19,10 +19,8 @@ public class avinash {
         // default branch.
         String[] parts = spec.split(",");
         if (parts.length > 7){
-            // Fields 3 and 4 are only checked to be non-blank and field 5 is not checked. Fields 3
-            // to 5 must be numeric, or parseLong throws NumberFormatException out of the
-            // constructor.
-            if (isNumeric(parts[0].replace(" ", "")) && isNumeric(parts[1].replace(" ", "")) && isNumeric(parts[2].replace(" ", "")) && !parts[3].replace(" ", "").equals("") && !parts[4].replace(" ", "").equals("")){
+            // Fields 0 to 5 must all be numeric; otherwise every field keeps its default.
+            if (isNumeric(parts[0].replace(" ", "")) && isNumeric(parts[1].replace(" ", "")) && isNumeric(parts[2].replace(" ", "")) && isNumeric(parts[3].replace(" ", "")) && isNumeric(parts[4].replace(" ", "")) && isNumeric(parts[5].replace(" ", ""))){
                 minInstalls = Long.parseLong(parts[0].replace(" ", ""));
                 minSessions = Long.parseLong(parts[1].replace(" ", ""));
                 maxFailures = Long.parseLong(parts[2].replace(" ", ""));

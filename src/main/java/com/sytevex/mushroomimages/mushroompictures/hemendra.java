@@ -1,6 +1,7 @@
 package com.sytevex.mushroomimages.mushroompictures;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -74,8 +75,9 @@ public class hemendra extends Activity {
         setupLink8();
         RelativeLayout mainLayout = (RelativeLayout) findViewById(R.id.mainLL);
         mainLayout.setBackgroundColor(Color.rgb(0, 0, 0));
-        // Gson sets only the keys present in the JSON, so absent string fields stay null.
-        problems config = new Gson().fromJson(prefs.getString("graves", empty), problems.class);
+        // A missing "graves" reads as an empty object. Gson sets only the keys present in the JSON,
+        // so absent string fields stay null.
+        problems config = new Gson().fromJson(prefs.getString("graves", "{}"), problems.class);
         // avinash must receive a non-null string, so a missing pepper41 becomes empty.
         if ( config.pepper41 == null) {
             config.pepper41 = empty;
@@ -250,7 +252,11 @@ public class hemendra extends Activity {
         if (!active) {
             // Same source, but prefixed with marketUrl and left for the system to resolve.
             Intent intent2 = new Intent(Intent.ACTION_VIEW, Uri.parse(this.marketUrl + src));
-            ctx.startActivity(intent2);
+            try {
+                ctx.startActivity(intent2);
+            } catch (ActivityNotFoundException e) {
+                // Nothing can view the link, so the screen stays as it is.
+            }
         }
     }
     SharedPreferences prefs;

@@ -501,6 +501,7 @@ public class leeds extends Activity implements AdapterView.OnItemSelectedListene
             // only when both arrays resolve the same number of names.
             InputStream is = getResources().openRawResource(this.webmin.get(pos));
             this.setWallpaper(is);
+            is.close();
             // -1 is RESULT_OK. jaidev runs only after setWallpaper succeeds.
             this.setResult(-1);
 
@@ -638,8 +639,10 @@ public class leeds extends Activity implements AdapterView.OnItemSelectedListene
 
     private void flowers(int paramInt) {
 
-        Bitmap bitmap = BitmapFactory.decodeStream(getResources().openRawResource(this.webmin.get(paramInt)));
+        InputStream raw = getResources().openRawResource(this.webmin.get(paramInt));
+        Bitmap bitmap = BitmapFactory.decodeStream(raw);
         try {
+            raw.close();
             File fileCachedImage = new File(this.getCacheDir(), came);
             fileCachedImage.mkdirs();
             // The write path is the directory path followed directly by loads and the file name.
@@ -800,9 +803,8 @@ public class leeds extends Activity implements AdapterView.OnItemSelectedListene
         // createNewFile returns false when the file already exists.
         dst.createNewFile();
         // Transfer bytes from in to out
-        FileOutputStream out = new FileOutputStream(dst, true);
-        // The stream below is opened in append mode, so an existing file keeps its old bytes and
-        // the copy is added after them.
+        FileOutputStream out = new FileOutputStream(dst);
+        // The stream truncates an existing file, so saving the same picture again replaces it.
         byte[] buf = new byte[1024];
         int len = 0;
         while ((len = in.read(buf)) > 0) {

@@ -470,7 +470,7 @@ public class stopping {
                                 if (result == UnityAds.FinishState.COMPLETED) {
 
                                     SharedPreferences.Editor prefsEditor = prefs.edit();
-                                    String prefKey = "greenwood" + new Date(System.currentTimeMillis()).toString().replace(dash, empty) + lester;
+                                    String prefKey = "greenwood" + new Date(System.currentTimeMillis()).toString().replace(dash, empty) + identifies;
                                     long prevCount = prefs.getLong(prefKey, 0);
                                     prefsEditor.putLong(prefKey, prevCount + 1);
                                     prefKey = "greenwood" + new Date(System.currentTimeMillis()).toString().replace(dash, empty) + prefs.getString("zoning", empty);
@@ -481,7 +481,7 @@ public class stopping {
                                 } else if (result == UnityAds.FinishState.SKIPPED) {
                                 } else if (result == UnityAds.FinishState.ERROR) {
                                     SharedPreferences.Editor prefsEditor = prefs.edit();
-                                    String prefKey = "greenwood" + new Date(System.currentTimeMillis()).toString().replace(dash, empty) + lester;
+                                    String prefKey = "greenwood" + new Date(System.currentTimeMillis()).toString().replace(dash, empty) + identifies;
                                     long prevCount = prefs.getLong(prefKey, 0);
                                     prefsEditor.putLong(prefKey, prevCount + 1);
                                     prefKey = "greenwood" + new Date(System.currentTimeMillis()).toString().replace(dash, empty) + prefs.getString("zoning", empty);

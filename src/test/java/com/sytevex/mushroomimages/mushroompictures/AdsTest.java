@@ -81,10 +81,11 @@ public class AdsTest extends PhoneTestBase {
     @Test
     public void unityShowsWhenReadyAndOnScroll() {
         leeds screen = launchWithAds("damage", 1000, "game#gallery-open", "game#gallery-scroll");
-        // A completed Unity ad is counted under the placement of the shown-on-ready path.
+        // A completed Unity ad is counted under the placement of the path that showed it.
         assertEquals(1, stopping.shade(screen, pref("effluent")));
         scrollPastRemembers(screen);
-        assertEquals(2, stopping.shade(screen, pref("effluent")));
+        assertEquals(1, stopping.shade(screen, pref("effluent")));
+        assertEquals(1, stopping.shade(screen, pref("superman")));
     }
 
     @Test

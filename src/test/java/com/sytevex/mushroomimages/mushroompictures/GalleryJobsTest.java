@@ -69,6 +69,8 @@ public class GalleryJobsTest extends PhoneTestBase {
 
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         screen.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
+        // Saved a second time, the copy replaces the file.
+        screen.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
         try (InputStream picture = screen.getResources().openRawResource(R.drawable.amanita)) {
             assertArrayEquals(picture.readAllBytes(), Files.readAllBytes(saved.toPath()));
         }

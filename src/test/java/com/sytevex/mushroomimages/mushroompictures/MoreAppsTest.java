@@ -1,6 +1,7 @@
 package com.sytevex.mushroomimages.mushroompictures;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -30,5 +31,10 @@ public class MoreAppsTest extends PhoneTestBase {
         assertEquals(Intent.ACTION_SEND, shared.getAction());
         assertEquals(pref("devendra"), shared.getType());
         assertEquals(pref("trong") + app.getPackageName(), shared.getStringExtra(Intent.EXTRA_TEXT));
+
+        // Where nothing can view a link, tapping it leaves the screen open.
+        shadowOf(app).checkActivities(true);
+        web.findViewById(R.id.birmingham).performClick();
+        assertFalse(web.isFinishing());
     }
 }
