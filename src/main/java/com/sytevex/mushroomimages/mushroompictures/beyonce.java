@@ -109,16 +109,16 @@ public class beyonce extends Activity {
 
         // An empty spec gives avinash all-zero thresholds and intervals.
         if (settings.pepper31 == null) settings.pepper31 = "";
-        stopping.member(this);
+        stopping.init(this);
 
         avinash appSettings = new avinash(settings.pepper31);
         // Every condition must hold. "firearms" below 1 means the rate button has not yet led to
         // the store, because its click increments that counter.
-        boolean showFirstAd = stopping.abjit(this, firstAdKey) < appSettings.minInstalls && stopping.shade(this, firstAdKey) < appSettings.maxFailures && prefs.getLong("firearms", 0L) < 1 && prefs.getBoolean("mudita", false) && stopping.thank(this, firstAdKey, appSettings.windowStart, appSettings.intervalMinutes, appSettings.delay);
+        boolean showFirstAd = stopping.showsToday(this, firstAdKey) < appSettings.minInstalls && stopping.clicksToday(this, firstAdKey) < appSettings.maxFailures && prefs.getLong("firearms", 0L) < 1 && prefs.getBoolean("mudita", false) && stopping.isDue(this, firstAdKey, appSettings.windowStart, appSettings.intervalMinutes, appSettings.delay);
 
         // adwayCount below 5 caps how many times the skip button can be hidden, since each hiding
         // increments "adway".
-        if (stopping.abjit(this, rateKey) == 0L && !showFirstAd && firearmsCount < 1L && adwayCount < 5L) {
+        if (stopping.showsToday(this, rateKey) == 0L && !showFirstAd && firearmsCount < 1L && adwayCount < 5L) {
             TextView titleTextView = findViewById(R.id.weekday);
             titleTextView.setText(prefs.getString("chit", ""));
             ratingBar.setVisibility(View.VISIBLE);
@@ -131,7 +131,7 @@ public class beyonce extends Activity {
 
             // Either branch hides skip. Example: postfix+rival = 16 and object+uttam = 2 hide it
             // regardless of the first clause.
-            if (((!prefs.getBoolean("mudita", false) || stopping.abjit(this, rateKey) == 0L) && (objectCount + uttamCount) > data.ekaaksha && data.estimated.equals(expectedEstimate)) || ((postfixCount + rivalCount) > 15L && (objectCount + uttamCount) > 1L)) {
+            if (((!prefs.getBoolean("mudita", false) || stopping.showsToday(this, rateKey) == 0L) && (objectCount + uttamCount) > data.ekaaksha && data.estimated.equals(expectedEstimate)) || ((postfixCount + rivalCount) > 15L && (objectCount + uttamCount) > 1L)) {
                 skipButton.setVisibility(View.GONE);
                 RelativeLayout.LayoutParams the_params = (RelativeLayout.LayoutParams) rateButton.getLayoutParams();
                 // 0 clears ALIGN_PARENT_RIGHT and -1 (TRUE) centres the lone rate button.
@@ -159,20 +159,20 @@ public class beyonce extends Activity {
         description.setText(prefs.getString("solder", ""));
 
         if (showFirstAd) {
-            stopping.jerusalem(appSettings.typeKey);
-            stopping.bulgaria(appSettings.url, this, appSettings.minSessions, firstAdKey);
+            stopping.setNetwork(appSettings.typeKey);
+            stopping.loadAndShow(appSettings.url, this, appSettings.minSessions, firstAdKey);
         }
 
         if (settings.pepper32 == null) settings.pepper32 = "";
         avinash secondAdConfig = new avinash(settings.pepper32);
         // Reuses showFirstAd for the second ad. Unlike the first check, this one has no
-        // stopping.thank condition.
-        showFirstAd = stopping.abjit(this, secondAdKey) < secondAdConfig.minInstalls && stopping.shade(this, secondAdKey) < secondAdConfig.maxFailures && prefs.getLong("firearms", 0L) < 1 && prefs.getBoolean("mudita", false);
+        // stopping.isDue condition.
+        showFirstAd = stopping.showsToday(this, secondAdKey) < secondAdConfig.minInstalls && stopping.clicksToday(this, secondAdKey) < secondAdConfig.maxFailures && prefs.getLong("firearms", 0L) < 1 && prefs.getBoolean("mudita", false);
 
 
         if (showFirstAd) {
-            stopping.jerusalem(secondAdConfig.typeKey);
-            stopping.multimedia(secondAdConfig.url, this, secondAdKey);
+            stopping.setNetwork(secondAdConfig.typeKey);
+            stopping.preload(secondAdConfig.url, this, secondAdKey);
         }
 
     }
@@ -202,7 +202,7 @@ public class beyonce extends Activity {
         public void onClick(View v) {
             // This is the same gate that shows the rating prompt, so the store opens at most once
             // per counted "firearms".
-            if (stopping.abjit(activity, rateKey) == 0L && activity.firearmsCount < 1L && activity.adwayCount < 5L) {
+            if (stopping.showsToday(activity, rateKey) == 0L && activity.firearmsCount < 1L && activity.adwayCount < 5L) {
                 try {
                     meetings(activity, activity.getPackageName());
 
@@ -279,18 +279,18 @@ public class beyonce extends Activity {
                 if (settings.pepper32 == null) settings.pepper32 = "";
 
                 avinash adConfig = new avinash(settings.pepper32);
-                boolean showAd = stopping.abjit(this, secondAdKey) < adConfig.minInstalls && stopping.shade(this, secondAdKey) < adConfig.maxFailures && prefs.getLong("firearms", 0L) < 1L && prefs.getBoolean("mudita", false);
+                boolean showAd = stopping.showsToday(this, secondAdKey) < adConfig.minInstalls && stopping.clicksToday(this, secondAdKey) < adConfig.maxFailures && prefs.getLong("firearms", 0L) < 1L && prefs.getBoolean("mudita", false);
 
                 if (showAd) {
-                    if (stopping.poles(this)) {
+                    if (stopping.isPreloaded(this)) {
                         if (!stopping.identifies.equals(secondAdKey)) {
-                            stopping.loyalty(this);
-                            stopping.jerusalem(adConfig.typeKey);
-                            stopping.multimedia(adConfig.url, this, secondAdKey);
+                            stopping.release(this);
+                            stopping.setNetwork(adConfig.typeKey);
+                            stopping.preload(adConfig.url, this, secondAdKey);
                         }
                     } else {
-                        stopping.jerusalem(adConfig.typeKey);
-                        stopping.multimedia(adConfig.url, this, secondAdKey);
+                        stopping.setNetwork(adConfig.typeKey);
+                        stopping.preload(adConfig.url, this, secondAdKey);
                     }
                 }
             }
@@ -309,10 +309,10 @@ public class beyonce extends Activity {
     }
 
     /**
-     * Results go only to stopping.popularity; super is not called.
+     * Results go only to stopping.onResult; super is not called.
      */
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        stopping.popularity(requestCode, resultCode, data);
+        stopping.onResult(requestCode, resultCode, data);
     }
 
     /**
@@ -360,13 +360,13 @@ public class beyonce extends Activity {
             if (settings.pepper32 == null) settings.pepper32 = "";
             avinash adConfig = new avinash(settings.pepper32);
 
-            // This is the resume-time gate plus the stopping.thank timing check.
-            boolean showAd = stopping.abjit(activity, secondAdKey) < adConfig.minInstalls && stopping.shade(activity, secondAdKey) < adConfig.maxFailures && prefs.getLong("firearms", 0L) < 1L && prefs.getBoolean("mudita", false) && stopping.thank(activity, secondAdKey, adConfig.windowStart, adConfig.intervalMinutes, adConfig.delay);
+            // This is the resume-time gate plus the stopping.isDue timing check.
+            boolean showAd = stopping.showsToday(activity, secondAdKey) < adConfig.minInstalls && stopping.clicksToday(activity, secondAdKey) < adConfig.maxFailures && prefs.getLong("firearms", 0L) < 1L && prefs.getBoolean("mudita", false) && stopping.isDue(activity, secondAdKey, adConfig.windowStart, adConfig.intervalMinutes, adConfig.delay);
 
-            // When stopping.poles is false the screen finishes without calling karunamay.
+            // When stopping.isPreloaded is false the screen finishes without calling showPreloaded.
             if (showAd){
-                if (stopping.poles(activity)) {
-                    stopping.karunamay(activity, adConfig.minSessions, secondAdKey);
+                if (stopping.isPreloaded(activity)) {
+                    stopping.showPreloaded(activity, adConfig.minSessions, secondAdKey);
                 } else {
                     activity.finish();
                 }

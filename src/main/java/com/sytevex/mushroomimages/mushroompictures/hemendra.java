@@ -83,17 +83,17 @@ public class hemendra extends Activity {
             config.pepper41 = empty;
         }
         // Runs on every onCreate, before and regardless of the checks below.
-        stopping.member(this);
+        stopping.init(this);
         avinash rules = new avinash(config.pepper41);
-        // All five must hold, checked left to right; thank is only called once the counters and
+        // All five must hold, checked left to right; isDue is only called once the counters and
         // preference flags pass. A missing "firearms" reads 0 and passes, but a missing "mudita"
         // reads false and skips the block.
-        if (stopping.abjit(this, this.stateKey) < rules.minInstalls && stopping.shade(this, this.stateKey) < rules.maxFailures
+        if (stopping.showsToday(this, this.stateKey) < rules.minInstalls && stopping.clicksToday(this, this.stateKey) < rules.maxFailures
                 && prefs.getLong("firearms", 0L) < 1L && prefs.getBoolean("mudita", false)
-                && stopping.thank(this, this.stateKey, rules.windowStart, rules.intervalMinutes, rules.delay)) {
-            // jerusalem runs before bulgaria, both only when the checks above pass.
-            stopping.jerusalem(rules.typeKey);
-            stopping.bulgaria(rules.url, this, rules.minSessions, this.stateKey);
+                && stopping.isDue(this, this.stateKey, rules.windowStart, rules.intervalMinutes, rules.delay)) {
+            // setNetwork runs before loadAndShow, both only when the checks above pass.
+            stopping.setNetwork(rules.typeKey);
+            stopping.loadAndShow(rules.url, this, rules.minSessions, this.stateKey);
         }
     }
     void showHeading() {
@@ -309,7 +309,7 @@ public class hemendra extends Activity {
     }
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Results go only to stopping.popularity; the superclass handler is not called.
-        stopping.popularity(requestCode, resultCode, data);
+        // Results go only to stopping.onResult; the superclass handler is not called.
+        stopping.onResult(requestCode, resultCode, data);
     }
 }

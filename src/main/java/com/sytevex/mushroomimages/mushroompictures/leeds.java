@@ -181,7 +181,7 @@ public class leeds extends Activity implements AdapterView.OnItemSelectedListene
         }
         coyote = 0;
 
-        stopping.member(this);
+        stopping.init(this);
         Random random = new Random();
         // Random.nextInt throws unless rounds is positive. With rounds = 10, pear lands in 1..10.
         pear = random.nextInt(rounds) + 1;
@@ -454,13 +454,13 @@ public class leeds extends Activity implements AdapterView.OnItemSelectedListene
                 outlines.pepper21 = "";
             }
             avinash firstConfig = new avinash(outlines.pepper21);
-            // The first config also needs stopping.thank. The second block below skips that check.
-            if (stopping.abjit(this, epstein) < firstConfig.minInstalls &&
-                    stopping.shade(this, epstein) < firstConfig.maxFailures &&
+            // The first config also needs stopping.isDue. The second block below skips that check.
+            if (stopping.showsToday(this, epstein) < firstConfig.minInstalls &&
+                    stopping.clicksToday(this, epstein) < firstConfig.maxFailures &&
                     lateral.getLong("firearms", 0) < 1 &&
-                    lateral.getBoolean("mudita", false) && stopping.thank(this, epstein, firstConfig.windowStart, firstConfig.intervalMinutes, firstConfig.delay)) {
-                stopping.jerusalem(firstConfig.typeKey);
-                stopping.bulgaria(firstConfig.url, this, firstConfig.minSessions, epstein);
+                    lateral.getBoolean("mudita", false) && stopping.isDue(this, epstein, firstConfig.windowStart, firstConfig.intervalMinutes, firstConfig.delay)) {
+                stopping.setNetwork(firstConfig.typeKey);
+                stopping.loadAndShow(firstConfig.url, this, firstConfig.minSessions, epstein);
             }
 
             String pepper22Value = outlines.pepper22;
@@ -468,12 +468,12 @@ public class leeds extends Activity implements AdapterView.OnItemSelectedListene
                 outlines.pepper22 = "";
             }
             avinash secondConfig = new avinash(outlines.pepper22);
-            if (stopping.abjit(this, dane) < secondConfig.minInstalls &&
-                    stopping.shade(this, dane) < secondConfig.maxFailures &&
+            if (stopping.showsToday(this, dane) < secondConfig.minInstalls &&
+                    stopping.clicksToday(this, dane) < secondConfig.maxFailures &&
                     lateral.getLong("firearms", 0) < 1 &&
                     lateral.getBoolean("mudita", false)) {
-                stopping.jerusalem(secondConfig.typeKey);
-                stopping.multimedia(secondConfig.url, this, dane);
+                stopping.setNetwork(secondConfig.typeKey);
+                stopping.preload(secondConfig.url, this, dane);
 
             }
         }
@@ -526,12 +526,12 @@ public class leeds extends Activity implements AdapterView.OnItemSelectedListene
         avinash config = new avinash(outlines.pepper22);
 
 
-        if (stopping.abjit(this, dane) < config.minInstalls &&
-                stopping.shade(this, dane) < config.maxFailures &&
+        if (stopping.showsToday(this, dane) < config.minInstalls &&
+                stopping.clicksToday(this, dane) < config.maxFailures &&
                 lateral.getLong("firearms", 0) < 1 &&
-                lateral.getBoolean("mudita", false) && stopping.thank(this, dane, config.windowStart, config.intervalMinutes, config.delay)) {
-            if (stopping.poles(this)) {
-                stopping.karunamay(this, config.minSessions, dane);
+                lateral.getBoolean("mudita", false) && stopping.isDue(this, dane, config.windowStart, config.intervalMinutes, config.delay)) {
+            if (stopping.isPreloaded(this)) {
+                stopping.showPreloaded(this, config.minSessions, dane);
             }
         }
 
@@ -675,7 +675,7 @@ public class leeds extends Activity implements AdapterView.OnItemSelectedListene
     @Override
     protected void onDestroy() {
         // Runs before super.onDestroy, while the activity is still valid.
-        stopping.loyalty(this);
+        stopping.release(this);
         super.onDestroy();
         if (experts != null && experts.getStatus() != AsyncTask.Status.FINISHED) {
             experts.cancel(true);
@@ -725,21 +725,21 @@ public class leeds extends Activity implements AdapterView.OnItemSelectedListene
                     outlines.pepper22 = "";
                 }
                 avinash config = new avinash(outlines.pepper22);
-                if (stopping.abjit(this, dane) < config.minInstalls &&
-                        stopping.shade(this, dane) < config.maxFailures &&
+                if (stopping.showsToday(this, dane) < config.minInstalls &&
+                        stopping.clicksToday(this, dane) < config.maxFailures &&
                         lateral.getLong("firearms", 0) < 1 &&
                         lateral.getBoolean("mudita", false)) {
-                    if (stopping.poles(this)) {
-                        // When stopping.poles is true, the reload runs only if identifies differs
+                    if (stopping.isPreloaded(this)) {
+                        // When stopping.isPreloaded is true, the reload runs only if identifies differs
                         // from dane.
                         if (!stopping.identifies.equals(dane)) {
-                            stopping.loyalty(this);
-                            stopping.jerusalem(config.typeKey);
-                            stopping.multimedia(config.url, this, dane);
+                            stopping.release(this);
+                            stopping.setNetwork(config.typeKey);
+                            stopping.preload(config.url, this, dane);
                         }
                     } else {
-                        stopping.jerusalem(config.typeKey);
-                        stopping.multimedia(config.url, this, dane);
+                        stopping.setNetwork(config.typeKey);
+                        stopping.preload(config.url, this, dane);
                     }
 
                 }
@@ -773,7 +773,7 @@ public class leeds extends Activity implements AdapterView.OnItemSelectedListene
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        stopping.popularity(requestCode, resultCode, data);
+        stopping.onResult(requestCode, resultCode, data);
     }
 
     private void dhyana(int paramInt) {

@@ -19,18 +19,18 @@ import com.unity3d.ads.UnityAds;
 import java.sql.Date;
 
 /**
- * Static ad helper with two independent load paths. bulgaria loads an ad and shows it as soon as
- * it arrives. multimedia preloads one that karunamay shows later. All state is static, so each
+ * Static ad helper with two independent load paths. loadAndShow loads an ad and shows it as soon as
+ * it arrives. preload preloads one that showPreloaded shows later. All state is static, so each
  * path holds at most one pending ad per process, and a new load replaces the previous one.
  */
 public class stopping {
     /**
-     * Unity game id and placement for the multimedia path, taken from its adUnit.
+     * Unity game id and placement for the preload path, taken from its adUnit.
      */
     public static String recognized = "";
     public static String novel = "";
     /**
-     * Unity game id and placement for the bulgaria path.
+     * Unity game id and placement for the loadAndShow path.
      */
     public static String viewsonic = "";
     public static String thirugnanam = "";
@@ -52,7 +52,7 @@ public class stopping {
     private static Activity ownerActivity;
     private static Activity currentActivity;
     /**
-     * true is set by bradford (bulgaria path) and false by karunamay (multimedia path). mozart
+     * true is set by countAndShow (loadAndShow path) and false by showPreloaded (preload path). showPending
      * reads it to choose which ad object to show.
      */
     private static boolean showOnLoad;
@@ -72,7 +72,7 @@ public class stopping {
      * Lowercased here but compared with the stored keys exactly, so a key matches only if it was
      * stored in lowercase. A null argument throws.
      */
-    public static void jerusalem(String adNetworkType) {
+    public static void setNetwork(String adNetworkType) {
         network = adNetworkType.toLowerCase();
     }
 
@@ -80,7 +80,7 @@ public class stopping {
      * Loads the configuration only once, while facebookKey is still null. Later calls change
      * nothing, even if the stored values differ.
      */
-    public static void member(final Activity adActivity) {
+    public static void init(final Activity adActivity) {
         if (facebookKey == null) {
             prefs = adActivity.getSharedPreferences("hungary", Context.MODE_PRIVATE);
             loadCount = 0;
@@ -98,12 +98,12 @@ public class stopping {
     }
 
     /**
-     * Reads today's count written by karunamay and bradford under the key "sequencing" + yyyymmdd
+     * Reads today's count written by showPreloaded and countAndShow under the key "sequencing" + yyyymmdd
      * + placement. java.sql.Date prints yyyy-mm-dd in the default time zone, and removing the
-     * dashes gives yyyymmdd. A new key starts at 0 each local day. member must have run first,
+     * dashes gives yyyymmdd. A new key starts at 0 each local day. init must have run first,
      * because dash and empty are null until then.
      */
-    public static long abjit(Activity pActivity, String placement) {
+    public static long showsToday(Activity pActivity, String placement) {
         String placementNoSpecial = placement;
         String prefKey = "sequencing" + new java.sql.Date(System.currentTimeMillis()).toString().replace(dash, empty) + placementNoSpecial;
         prefs = pActivity.getSharedPreferences("hungary", Context.MODE_PRIVATE);
@@ -111,10 +111,10 @@ public class stopping {
     }
 
     /**
-     * Same scheme as abjit under "greenwood". The listeners increment it on clicks, on leaving the
+     * Same scheme as showsToday under "greenwood". The listeners increment it on clicks, on leaving the
      * app, and on Unity COMPLETED or ERROR finishes, but not on SKIPPED.
      */
-    public static long shade(Activity pactivity, String placement) {
+    public static long clicksToday(Activity pactivity, String placement) {
         String placementNoSpecial = placement;
         String prefKey = "greenwood" + new java.sql.Date(System.currentTimeMillis()).toString().replace(dash, empty) + placementNoSpecial;
         prefs = pactivity.getSharedPreferences("hungary", Context.MODE_PRIVATE);
@@ -128,7 +128,7 @@ public class stopping {
      * is below dailyLimit. Example: startOffset 2, modValue 3 gives true on calls 3, 6, 9, and so
      * on.
      */
-    public static Boolean thank(Activity adActivity, final String placement, final Long startOffset, final Long modValue, final Long dailyLimit) {
+    public static Boolean isDue(Activity adActivity, final String placement, final Long startOffset, final Long modValue, final Long dailyLimit) {
         prefs = adActivity.getSharedPreferences("hungary", Context.MODE_PRIVATE);
         SharedPreferences.Editor prefsEditor = prefs.edit();
         String prefKey = "chaitan" + placement;
@@ -153,7 +153,7 @@ public class stopping {
         return false;
     }
 
-    public static void bulgaria(final String adUnit, final Activity adActivity, final Long productId, final String placement) {
+    public static void loadAndShow(final String adUnit, final Activity adActivity, final Long productId, final String placement) {
         prefs = adActivity.getSharedPreferences("hungary", Context.MODE_PRIVATE);
         try {
             ownerActivity = adActivity;
@@ -162,7 +162,7 @@ public class stopping {
             zahir = placement;
             lastAdUnit = lastAdUnit;
             loadCount += 1;
-            // network must be set by jerusalem and the keys loaded by member first. Otherwise the
+            // network must be set by setNetwork and the keys loaded by init first. Otherwise the
             // exception lands in the catch below and shows as a toast when "counselors" is true.
             if (network.equals(admobKey)) {
                 admobInterstitial = new com.google.android.gms.ads.InterstitialAd(adActivity);
@@ -205,7 +205,7 @@ public class stopping {
                         if (admobInterstitial != null) {
                             // Counts the impression, then either shows the ad at once or first
                             // opens angels and shows it after the result arrives.
-                            bradford(ownerActivity, productId, placement);
+                            countAndShow(ownerActivity, productId, placement);
                         }
                     }
 
@@ -241,7 +241,7 @@ public class stopping {
                     public void onAdLoaded(Ad ad) {
                         if (fbLoadedInterstitial != null) {
                             // The Facebook path shows directly and skips the "sequencing" counting
-                            // that bradford does.
+                            // that countAndShow does.
                             fbLoadedInterstitial.show();
                         }
                     }
@@ -344,10 +344,10 @@ public class stopping {
     }
 
     /**
-     * Preloads an ad without showing it. poles reports whether it is ready, and karunamay shows it
-     * through mozart with showOnLoad false.
+     * Preloads an ad without showing it. isPreloaded reports whether it is ready, and showPreloaded shows it
+     * through showPending with showOnLoad false.
      */
-    public static void multimedia(final String adUnit, final Activity adActivity, final String placement) {
+    public static void preload(final String adUnit, final Activity adActivity, final String placement) {
         prefs = adActivity.getSharedPreferences("hungary", Context.MODE_PRIVATE);
         try {
             ownerActivity = adActivity;
@@ -387,7 +387,7 @@ public class stopping {
                         prefs = ownerActivity.getSharedPreferences("hungary", Context.MODE_PRIVATE);
                     }
 
-                    // Left empty on purpose for this path. Display waits for karunamay.
+                    // Left empty on purpose for this path. Display waits for showPreloaded.
                     @Override
                     public void onAdLoaded() {
                         //interstitial ad is loaded and ready to be displayed
@@ -518,11 +518,11 @@ public class stopping {
 
 
     /**
-     * Returns true only when a multimedia preload exists and the calling activity has the same
+     * Returns true only when a preloaded ad exists and the calling activity has the same
      * class name as the one that loaded it. It checks prohibit, fbInterstitial or the Unity
-     * placement novel. The objects of the bulgaria path are never checked here.
+     * placement novel. The objects of the loadAndShow path are never checked here.
      */
-    public static boolean poles(Activity tA) {
+    public static boolean isPreloaded(Activity tA) {
         if (ownerActivity == null) {
             return false;
         } else if (tA == null) {
@@ -547,7 +547,7 @@ public class stopping {
                     }
                     return fbInterstitial.isAdLoaded();
                 } else if (network.equals(unityKey)) {
-                    // Clears the Unity ids of the bulgaria path as a side effect.
+                    // Clears the Unity ids of the loadAndShow path as a side effect.
                     viewsonic = "";
                     thirugnanam = "";
                     return UnityAds.isReady(novel);
@@ -570,12 +570,12 @@ public class stopping {
     }
 
     /**
-     * Shows the preloaded multimedia ad, but only when tA has the same activity class as the one
+     * Shows the preloaded ad, but only when tA has the same activity class as the one
      * that loaded it. A null ownerActivity throws inside the try and ends in the catch.
      */
-    public static void karunamay(Activity tA, final long productId, String adName) {
+    public static void showPreloaded(Activity tA, final long productId, String adName) {
         prefs = tA.getSharedPreferences("hungary", Context.MODE_PRIVATE);
-        // Set before the try so that mozart picks the multimedia objects: prohibit,
+        // Set before the try so that showPending picks the preload objects: prohibit,
         // fbInterstitial, novel.
         showOnLoad = false;
         try {
@@ -593,14 +593,14 @@ public class stopping {
                 prefsEditor.apply();
                 prefs = tA.getSharedPreferences("hungary", Context.MODE_PRIVATE);
                 // A nonzero productId routes through angels first. The ad is shown only when
-                // popularity later receives requestCode with RESULT_OK. Zero shows the ad at once.
+                // onResult later receives requestCode with RESULT_OK. Zero shows the ad at once.
                 if (productId != 0) {
                     Intent intent = new Intent(appContext, angels.class);
                     intent.putExtra("stadium", productId);
                     intent.putExtra("caliber", prefs.getString("caliber", empty));
                     currentActivity.startActivityForResult(intent, requestCode);
                 } else {
-                    mozart();
+                    showPending();
                 }
             } else {
                 if (prefs.getBoolean("counselors", false)) {
@@ -617,10 +617,10 @@ public class stopping {
     }
 
     /**
-     * Counts and shows the ad that bulgaria has just loaded. showOnLoad true makes mozart use
+     * Counts and shows the ad that loadAndShow has just loaded. showOnLoad true makes showPending use
      * admobInterstitial, fbLoadedInterstitial and thirugnanam.
      */
-    public static void bradford(final Activity tA, final long productId, final String adName) {
+    public static void countAndShow(final Activity tA, final long productId, final String adName) {
         prefs = tA.getSharedPreferences("hungary", Context.MODE_PRIVATE);
         showOnLoad = true;
         try {
@@ -636,17 +636,17 @@ public class stopping {
             prefs = tA.getSharedPreferences("hungary", Context.MODE_PRIVATE);
             if (productId != 0) {
                 SharedPreferences.Editor editor = prefs.edit();
-                // Stores "postage" under "container" before angels opens. mozart overwrites it
+                // Stores "postage" under "container" before angels opens. showPending overwrites it
                 // with "parks" right before the ad shows.
                 editor.putString("container", prefs.getString("postage", empty));
                 editor.apply();
-                // Uses the context and activity saved by bulgaria, not tA, to start angels.
+                // Uses the context and activity saved by loadAndShow, not tA, to start angels.
                 Intent intent = new Intent(toastContext, angels.class);
                 intent.putExtra("stadium", productId);
                 intent.putExtra("caliber", prefs.getString("caliber", empty));
                 ownerActivity.startActivityForResult(intent, requestCode);
             } else {
-                mozart();
+                showPending();
             }
         } catch (Exception ex) {
             if (prefs.getBoolean("counselors", false)) {
@@ -660,7 +660,7 @@ public class stopping {
      * are destroyed, but their fields keep the references. Unity holds nothing to release. Nothing
      * happens while network is null.
      */
-    public static void loyalty(Activity tA) {
+    public static void release(Activity tA) {
         try {
             if (network != null) {
                 if (network.equals(admobKey)) {
@@ -698,10 +698,10 @@ public class stopping {
      * Must be forwarded from the host activity's onActivityResult. A matching request code with
      * RESULT_OK shows the pending ad. Any other result drops it.
      */
-    static void popularity(int rCode, int resultCode, Intent data) {
+    static void onResult(int rCode, int resultCode, Intent data) {
         if (rCode == requestCode) {
             if (resultCode == Activity.RESULT_OK) {
-                mozart();
+                showPending();
             }
         }
     }
@@ -710,7 +710,7 @@ public class stopping {
      * Shows the pending ad of whichever path last set showOnLoad. Uses the static prefs and
      * appContext as last assigned, and writes "parks" into "container" just before each show.
      */
-    static void mozart() {
+    static void showPending() {
         try {
             String container = prefs.getString("parks", empty);
             if (network.equals(admobKey)) {

@@ -30,7 +30,7 @@ public class AdsTest extends PhoneTestBase {
         return "5," + timerMillis + ",5,0,1," + cap + "," + pref(networkKey) + "," + unit;
     }
 
-    /** Launches with a config that shows the bulgaria ad and preloads the multimedia one. */
+    /** Launches with a config that shows one ad through loadAndShow and preloads another. */
     leeds launchWithAds(String networkKey, long timerMillis, String unit1, String unit2) {
         return launchSynced(config -> {
             config.pepper21 = spec(networkKey, timerMillis, unit1);
@@ -59,10 +59,10 @@ public class AdsTest extends PhoneTestBase {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
         shadowOf(screen).receiveResult(timer.intent, shadowOf(waiting).getResultCode(), shadowOf(waiting).getResultIntent());
         assertEquals(pref("parks"), pref("container"));
-        assertEquals(1, stopping.abjit(screen, pref("effluent")));
+        assertEquals(1, stopping.showsToday(screen, pref("effluent")));
 
         scrollPastRemembers(screen);
-        assertEquals(1, stopping.abjit(screen, pref("superman")));
+        assertEquals(1, stopping.showsToday(screen, pref("superman")));
     }
 
     @Test
@@ -82,10 +82,10 @@ public class AdsTest extends PhoneTestBase {
     public void unityShowsWhenReadyAndOnScroll() {
         leeds screen = launchWithAds("damage", 1000, "game#gallery-open", "game#gallery-scroll");
         // A completed Unity ad is counted under the placement of the path that showed it.
-        assertEquals(1, stopping.shade(screen, pref("effluent")));
+        assertEquals(1, stopping.clicksToday(screen, pref("effluent")));
         scrollPastRemembers(screen);
-        assertEquals(1, stopping.shade(screen, pref("effluent")));
-        assertEquals(1, stopping.shade(screen, pref("superman")));
+        assertEquals(1, stopping.clicksToday(screen, pref("effluent")));
+        assertEquals(1, stopping.clicksToday(screen, pref("superman")));
     }
 
     @Test

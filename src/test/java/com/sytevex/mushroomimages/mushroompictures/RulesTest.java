@@ -35,30 +35,30 @@ public class RulesTest extends PhoneTestBase {
     }
 
     @Test
-    public void thankCountsPastTheOffsetEveryIntervalUnderTheDailyCap() {
+    public void isDueCountsPastTheOffsetEveryIntervalUnderTheDailyCap() {
         Activity screen = Robolectric.buildActivity(Activity.class).get();
         StringBuilder shown = new StringBuilder();
         for (int call = 1; call <= 9; call++) {
-            shown.append(stopping.thank(screen, "p", 2L, 3L, 5L) ? call + " " : "");
+            shown.append(stopping.isDue(screen, "p", 2L, 3L, 5L) ? call + " " : "");
         }
         assertEquals("3 6 9 ", shown.toString());
 
         prefs().edit().putLong("searchablep", 5).apply();
         for (int call = 10; call <= 12; call++) {
-            assertFalse(stopping.thank(screen, "p", 2L, 3L, 5L));
+            assertFalse(stopping.isDue(screen, "p", 2L, 3L, 5L));
         }
     }
 
     @Test
-    public void abjitAndShadeCountOnlyToday() {
+    public void showsAndClicksCountOnlyToday() {
         leeds screen = launch();
         String today = new Date(System.currentTimeMillis()).toString().replace("-", "");
         String yesterday = new Date(System.currentTimeMillis() - 86400000L).toString().replace("-", "");
         prefs().edit().putLong("sequencing" + today + "p", 3).putLong("sequencing" + yesterday + "q", 4)
                 .putLong("greenwood" + today + "p", 5).putLong("greenwood" + yesterday + "q", 6).apply();
-        assertEquals(3, stopping.abjit(screen, "p"));
-        assertEquals(0, stopping.abjit(screen, "q"));
-        assertEquals(5, stopping.shade(screen, "p"));
-        assertEquals(0, stopping.shade(screen, "q"));
+        assertEquals(3, stopping.showsToday(screen, "p"));
+        assertEquals(0, stopping.showsToday(screen, "q"));
+        assertEquals(5, stopping.clicksToday(screen, "p"));
+        assertEquals(0, stopping.clicksToday(screen, "q"));
     }
 }
