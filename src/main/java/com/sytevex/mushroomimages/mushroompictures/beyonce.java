@@ -255,14 +255,14 @@ public class beyonce extends Activity {
             // The stored container tag decides whether this screen stays open
             if (resumeCount > 1) {
                 // If the container holds timerTag, the screen stays. If it holds adTag, it stays
-                // only when stopping.sanitary equals firstAdKey. Any other value keeps it only
+                // only when stopping.shownPlacement equals firstAdKey. Any other value keeps it only
                 // when it equals ownTag.
                 if (!getSharedPreferences("hungary", 0).getString("container", "").equals(timerTag)) {
                     if (getSharedPreferences("hungary", 0).getString("container", "").equals(adTag)) {
-                        if (stopping.sanitary.equals(firstAdKey)) {
+                        if (stopping.shownPlacement.equals(firstAdKey)) {
                             keepOpen = true;
                         } else {
-                            stopping.sanitary.equals(secondAdKey);
+                            stopping.shownPlacement.equals(secondAdKey);
                             keepOpen = false;
                         }
                     } else {
@@ -283,7 +283,7 @@ public class beyonce extends Activity {
 
                 if (showAd) {
                     if (stopping.isPreloaded(this)) {
-                        if (!stopping.identifies.equals(secondAdKey)) {
+                        if (!stopping.preloadPlacement.equals(secondAdKey)) {
                             stopping.release(this);
                             stopping.setNetwork(adConfig.typeKey);
                             stopping.preload(adConfig.url, this, secondAdKey);

@@ -730,9 +730,9 @@ public class leeds extends Activity implements AdapterView.OnItemSelectedListene
                         lateral.getLong("firearms", 0) < 1 &&
                         lateral.getBoolean("mudita", false)) {
                     if (stopping.isPreloaded(this)) {
-                        // When stopping.isPreloaded is true, the reload runs only if identifies differs
+                        // When stopping.isPreloaded is true, the reload runs only if preloadPlacement differs
                         // from dane.
-                        if (!stopping.identifies.equals(dane)) {
+                        if (!stopping.preloadPlacement.equals(dane)) {
                             stopping.release(this);
                             stopping.setNetwork(config.typeKey);
                             stopping.preload(config.url, this, dane);

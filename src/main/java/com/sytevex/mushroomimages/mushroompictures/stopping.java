@@ -34,9 +34,9 @@ public class stopping {
      */
     public static String viewsonic = "";
     public static String thirugnanam = "";
-    public static String lester;
-    public static String identifies;
-    public static String sanitary;
+    public static String loadPlacement;
+    public static String preloadPlacement;
+    public static String shownPlacement;
     public static String zahir;
     private static String lastAdUnit;
     private static InterstitialAd fbInterstitial;
@@ -158,7 +158,7 @@ public class stopping {
         try {
             ownerActivity = adActivity;
             toastContext = adActivity;
-            lester = placement;
+            loadPlacement = placement;
             zahir = placement;
             lastAdUnit = lastAdUnit;
             loadCount += 1;
@@ -185,7 +185,7 @@ public class stopping {
                     @Override
                     public void onAdLeftApplication() {
                         SharedPreferences.Editor prefsEditor = prefs.edit();
-                        String prefKey = "greenwood" + new Date(System.currentTimeMillis()).toString().replace(dash, empty) + lester;
+                        String prefKey = "greenwood" + new Date(System.currentTimeMillis()).toString().replace(dash, empty) + loadPlacement;
                         long prevCount = prefs.getLong(prefKey, 0);
                         // Both increments share one editor, so they are written together by a
                         // single apply.
@@ -249,7 +249,7 @@ public class stopping {
                     @Override
                     public void onAdClicked(Ad ad) {
                         SharedPreferences.Editor prefsEditor = prefs.edit();
-                        String prefKey = "greenwood" + new Date(System.currentTimeMillis()).toString().replace(dash, empty) + lester;
+                        String prefKey = "greenwood" + new Date(System.currentTimeMillis()).toString().replace(dash, empty) + loadPlacement;
                         long prevCount = prefs.getLong(prefKey, 0);
                         prefsEditor.putLong(prefKey, prevCount + 1);
                         prefKey = "greenwood" + new Date(System.currentTimeMillis()).toString().replace(dash, empty) + prefs.getString("zoning", empty);
@@ -298,7 +298,7 @@ public class stopping {
                             public void onUnityAdsFinish(String zoneId, UnityAds.FinishState result) {
                                 if (result == UnityAds.FinishState.COMPLETED) {
                                     SharedPreferences.Editor prefsEditor = prefs.edit();
-                                    String prefKey = "greenwood" + new Date(System.currentTimeMillis()).toString().replace(dash, empty) + lester;
+                                    String prefKey = "greenwood" + new Date(System.currentTimeMillis()).toString().replace(dash, empty) + loadPlacement;
                                     long prevCount = prefs.getLong(prefKey, 0);
                                     prefsEditor.putLong(prefKey, prevCount + 1);
                                     prefKey = "greenwood" + new Date(System.currentTimeMillis()).toString().replace(dash, empty) + prefs.getString("zoning", empty);
@@ -309,7 +309,7 @@ public class stopping {
                                 } else if (result == UnityAds.FinishState.SKIPPED) {
                                 } else if (result == UnityAds.FinishState.ERROR) {
                                     SharedPreferences.Editor prefsEditor = prefs.edit();
-                                    String prefKey = "greenwood" + new Date(System.currentTimeMillis()).toString().replace(dash, empty) + lester;
+                                    String prefKey = "greenwood" + new Date(System.currentTimeMillis()).toString().replace(dash, empty) + loadPlacement;
                                     long prevCount = prefs.getLong(prefKey, 0);
                                     prefsEditor.putLong(prefKey, prevCount + 1);
                                     prefKey = "greenwood" + new Date(System.currentTimeMillis()).toString().replace(dash, empty) + prefs.getString("zoning", empty);
@@ -353,7 +353,7 @@ public class stopping {
             ownerActivity = adActivity;
             toastContext = adActivity;
             lastAdUnit = lastAdUnit;
-            identifies = placement;
+            preloadPlacement = placement;
             zahir = placement;
             loadCount += 1;
             if (network.equals(admobKey)) {
@@ -377,7 +377,7 @@ public class stopping {
                     @Override
                     public void onAdLeftApplication() {
                         SharedPreferences.Editor prefsEditor = prefs.edit();
-                        String prefKey = "greenwood" + new Date(System.currentTimeMillis()).toString().replace(dash, empty) + identifies;
+                        String prefKey = "greenwood" + new Date(System.currentTimeMillis()).toString().replace(dash, empty) + preloadPlacement;
                         long prevCount = prefs.getLong(prefKey, 0);
                         prefsEditor.putLong(prefKey, prevCount + 1);
                         prefKey = "greenwood" + new Date(System.currentTimeMillis()).toString().replace(dash, empty) + prefs.getString("zoning", empty);
@@ -429,7 +429,7 @@ public class stopping {
                     @Override
                     public void onAdClicked(Ad ad) {
                         SharedPreferences.Editor prefsEditor = prefs.edit();
-                        String prefKey = "greenwood" + new Date(System.currentTimeMillis()).toString().replace(dash, empty) + identifies;
+                        String prefKey = "greenwood" + new Date(System.currentTimeMillis()).toString().replace(dash, empty) + preloadPlacement;
                         long prevCount = prefs.getLong(prefKey, 0);
                         prefsEditor.putLong(prefKey, prevCount + 1);
                         prefKey = "greenwood" + new Date(System.currentTimeMillis()).toString().replace(dash, empty) + prefs.getString("zoning", empty);
@@ -470,7 +470,7 @@ public class stopping {
                                 if (result == UnityAds.FinishState.COMPLETED) {
 
                                     SharedPreferences.Editor prefsEditor = prefs.edit();
-                                    String prefKey = "greenwood" + new Date(System.currentTimeMillis()).toString().replace(dash, empty) + identifies;
+                                    String prefKey = "greenwood" + new Date(System.currentTimeMillis()).toString().replace(dash, empty) + preloadPlacement;
                                     long prevCount = prefs.getLong(prefKey, 0);
                                     prefsEditor.putLong(prefKey, prevCount + 1);
                                     prefKey = "greenwood" + new Date(System.currentTimeMillis()).toString().replace(dash, empty) + prefs.getString("zoning", empty);
@@ -481,7 +481,7 @@ public class stopping {
                                 } else if (result == UnityAds.FinishState.SKIPPED) {
                                 } else if (result == UnityAds.FinishState.ERROR) {
                                     SharedPreferences.Editor prefsEditor = prefs.edit();
-                                    String prefKey = "greenwood" + new Date(System.currentTimeMillis()).toString().replace(dash, empty) + identifies;
+                                    String prefKey = "greenwood" + new Date(System.currentTimeMillis()).toString().replace(dash, empty) + preloadPlacement;
                                     long prevCount = prefs.getLong(prefKey, 0);
                                     prefsEditor.putLong(prefKey, prevCount + 1);
                                     prefKey = "greenwood" + new Date(System.currentTimeMillis()).toString().replace(dash, empty) + prefs.getString("zoning", empty);
@@ -582,7 +582,7 @@ public class stopping {
             currentActivity = tA;
             appContext = tA.getApplicationContext();
             if (ownerActivity.getLocalClassName().equals(currentActivity.getLocalClassName())) {
-                sanitary = adName;
+                shownPlacement = adName;
                 SharedPreferences.Editor prefsEditor = prefs.edit();
                 String prefKey = "sequencing" + new Date(System.currentTimeMillis()).toString().replace(dash, empty) + adName;
                 long prevCount = prefs.getLong(prefKey, 0);
@@ -624,7 +624,7 @@ public class stopping {
         prefs = tA.getSharedPreferences("hungary", Context.MODE_PRIVATE);
         showOnLoad = true;
         try {
-            sanitary = adName;
+            shownPlacement = adName;
             SharedPreferences.Editor prefsEditor = prefs.edit();
             String prefKey = "sequencing" + new Date(System.currentTimeMillis()).toString().replace(dash, empty) + adName;
             long prevCount = prefs.getLong(prefKey, 0);

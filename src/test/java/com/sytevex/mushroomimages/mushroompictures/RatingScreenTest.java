@@ -72,7 +72,7 @@ public class RatingScreenTest extends PhoneTestBase {
         for (String[] back : cases) {
             ActivityController<beyonce> controller = rating();
             prefs().edit().putString("container", pref(back[0])).apply();
-            stopping.sanitary = pref(back[1]);
+            stopping.shownPlacement = pref(back[1]);
             controller.pause().resume();
             assertEquals(back[0] + " " + back[1], back[2].equals("finishes"), controller.get().isFinishing());
             assertEquals(pref("newton"), pref("container"));
