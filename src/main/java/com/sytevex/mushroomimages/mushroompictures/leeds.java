@@ -228,7 +228,7 @@ public class leeds extends Activity implements AdapterView.OnItemSelectedListene
 
 
         expo.putBoolean("mudita", true);
-        // Reset on every launch, so error toasts stay off until beginning sets this flag again.
+        // Reset on every launch, so error toasts stay off until applyConfig sets this flag again.
         expo.putBoolean("counselors", false);
         expo.putString("caliber", lateral.getString("fare", ""));
         expo.apply();
@@ -236,7 +236,7 @@ public class leeds extends Activity implements AdapterView.OnItemSelectedListene
         // memory.
         lateral = getSharedPreferences("hungary", Context.MODE_PRIVATE);
 
-        cork();
+        setUpGallery();
         Gson gson = new Gson();
         String json = lateral.getString("graves", "");
         cute = new sudeep();
@@ -250,14 +250,14 @@ public class leeds extends Activity implements AdapterView.OnItemSelectedListene
         // A zero means no cached config: a default is built from the preferences and cached with
         // version anchor, so social then equals anchor.
         if (social == 0) {
-            posterior();
+            cacheDefaultConfig();
             social = anchor;
         }
 
         boolean isGooglePlayServiceAvailable = false;
-        if (gaining()) {
+        if (isNetworkAvailable()) {
             try {
-                isGooglePlayServiceAvailable = mobiles(leeds.this);
+                isGooglePlayServiceAvailable = isGooglePlayServicesAvailable(leeds.this);
                 if (isGooglePlayServiceAvailable) {
                     uttiya = null;
                     mutually = FirebaseDatabase.getInstance();
@@ -271,18 +271,18 @@ public class leeds extends Activity implements AdapterView.OnItemSelectedListene
                             // Nothing stored remotely yet: a default is pushed with version
                             // anchor, and the check below then compares anchor with social.
                             if (uttiya == null) {
-                                suren();
+                                pushDefaultConfig();
                                 uttiya = new Long(anchor);
                             }
 
                             // The remote version matches the cached one, so the cached config is
                             // used as it is.
                             if (uttiya.equals(social)) {
-                                beginning();
+                                applyConfig();
                             } else if (uttiya == 999 && social >= anchor) {
-                                beginning();
+                                applyConfig();
                             } else {
-                                hyderabad();
+                                fetchConfig();
                             }
                         }
 
@@ -298,7 +298,7 @@ public class leeds extends Activity implements AdapterView.OnItemSelectedListene
                             // Without a remote answer, the cached config is used only when its
                             // version is at least anchor.
                             if (social >= anchor) {
-                                beginning();
+                                applyConfig();
                             }
                         }
                     });
@@ -311,7 +311,7 @@ public class leeds extends Activity implements AdapterView.OnItemSelectedListene
                     }
 
                     if (social >= anchor) {
-                        beginning();
+                        applyConfig();
                     }
                 }
             } catch (Exception e) {
@@ -321,18 +321,18 @@ public class leeds extends Activity implements AdapterView.OnItemSelectedListene
                     Toast.makeText(leeds.this, e.getMessage(), Toast.LENGTH_LONG).show();
                 }
                 if (social >= anchor) {
-                    beginning();
+                    applyConfig();
                 }
             }
 
         } else {
             if (social >= anchor) {
-                beginning();
+                applyConfig();
             }
         }
     }
 
-    private void stoves() {
+    private void requestStoragePermissions() {
         ActivityCompat.requestPermissions(this,
                 new String[]{
                         Manifest.permission.WRITE_EXTERNAL_STORAGE,
@@ -342,10 +342,10 @@ public class leeds extends Activity implements AdapterView.OnItemSelectedListene
     }
 
     /**
-     * Builds the same problems object as posterior and must stay field for field in step with it.
-     * This one writes to the database path; posterior writes to local preferences.
+     * Builds the same problems object as cacheDefaultConfig and must stay field for field in step with it.
+     * This one writes to the database path; cacheDefaultConfig writes to local preferences.
      */
-    private void suren() {
+    private void pushDefaultConfig() {
         hatchback = new problems();
         // Long.parseLong throws on an empty or non-numeric value, so "baltic", "dodgers",
         // "rebuilding" and "organic" must hold numbers.
@@ -372,7 +372,7 @@ public class leeds extends Activity implements AdapterView.OnItemSelectedListene
         mutually.getReference(resemble + lateral.getString("precursor", "")).setValue(sudeep);
     }
 
-    private void posterior() {
+    private void cacheDefaultConfig() {
         hatchback = new problems();
         hatchback.provided = Long.parseLong(lateral.getString("baltic", ""));
         hatchback.showdown = 0;
@@ -400,12 +400,12 @@ public class leeds extends Activity implements AdapterView.OnItemSelectedListene
         lateral = getSharedPreferences("hungary", Context.MODE_PRIVATE);
     }
 
-    private void hyderabad() {
+    private void fetchConfig() {
         mutually.getReference(resemble + lateral.getString("precursor", "")).addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 refuses = null;
-                // With no object at the path, nothing is cached and beginning is not called.
+                // With no object at the path, nothing is cached and applyConfig is not called.
                 refuses = dataSnapshot.getValue(sudeep.class);
                 if (refuses != null) {
                     expo = lateral.edit();
@@ -415,7 +415,7 @@ public class leeds extends Activity implements AdapterView.OnItemSelectedListene
                     expo.putLong("deenabandhu", refuses.costumes);
                     expo.apply();
                     lateral = getSharedPreferences("hungary", Context.MODE_PRIVATE);
-                    beginning();
+                    applyConfig();
                 }
             }
 
@@ -427,10 +427,10 @@ public class leeds extends Activity implements AdapterView.OnItemSelectedListene
     }
 
     /**
-     * Every caller runs this only after "graves" holds JSON, written by posterior or hyderabad or
+     * Every caller runs this only after "graves" holds JSON, written by cacheDefaultConfig or fetchConfig or
      * found non-empty in onCreate. An empty value would leave outlines null.
      */
-    private void beginning() {
+    private void applyConfig() {
         Gson gson = new Gson();
         String json = lateral.getString("graves", "");
         outlines = gson.fromJson(lateral.getString("graves", ""), problems.class);
@@ -480,32 +480,32 @@ public class leeds extends Activity implements AdapterView.OnItemSelectedListene
     }
 
 
-    public boolean pope() {
+    public boolean hasStoragePermission() {
         return (ContextCompat.checkSelfPermission(this,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 == PackageManager.PERMISSION_GRANTED);
     }
 
 
-    static void prefers(leeds selectImage, Bitmap bmp) {
+    static void setShownBitmap(leeds selectImage, Bitmap bmp) {
         selectImage.raven = bmp;
     }
 
-    static void percent(leeds selectImage, ImageLoadTask background) {
+    static void setLoadTask(leeds selectImage, ImageLoadTask background) {
         selectImage.experts = background;
     }
 
-    private void retrieve(int pos) {
+    private void setWallpaperAt(int pos) {
         try {
             // The gallery position indexes webmin, but the gallery shows judgment. They line up
             // only when both arrays resolve the same number of names.
             InputStream is = getResources().openRawResource(this.webmin.get(pos));
             this.setWallpaper(is);
             is.close();
-            // -1 is RESULT_OK. jaidev runs only after setWallpaper succeeds.
+            // -1 is RESULT_OK. onWallpaperSet runs only after setWallpaper succeeds.
             this.setResult(-1);
 
-            jaidev();
+            onWallpaperSet();
         } catch (IOException e) {
 
             Log.e("sellers", e.getMessage());
@@ -514,7 +514,7 @@ public class leeds extends Activity implements AdapterView.OnItemSelectedListene
         }
     }
 
-    private void tusharsuvra() {
+    private void showScrollAd() {
         Gson gson = new Gson();
         String json = lateral.getString("graves", "");
         outlines = gson.fromJson(lateral.getString("graves", ""), problems.class);
@@ -538,7 +538,7 @@ public class leeds extends Activity implements AdapterView.OnItemSelectedListene
 
     }
 
-    private void deter(Resources resources, String packageName, int wallpaperIds, int thumbsIds) {
+    private void addPictureIds(Resources resources, String packageName, int wallpaperIds, int thumbsIds) {
 
         final String[] wallpapers = resources.getStringArray(wallpaperIds);
         for (String name : wallpapers) {
@@ -559,15 +559,15 @@ public class leeds extends Activity implements AdapterView.OnItemSelectedListene
         }
     }
 
-    private void sucking() {
+    private void loadPictureIds() {
         // 24 is only an initial capacity; the lists grow as needed.
         this.judgment = new ArrayList<>(24);
         this.webmin = new ArrayList<>(24);
-        deter(this.getResources(), this.getApplication().getPackageName(), R.array.rolex, R.array.defeated);
+        addPictureIds(this.getResources(), this.getApplication().getPackageName(), R.array.rolex, R.array.defeated);
     }
 
 
-    public void jaidev() {
+    public void onWallpaperSet() {
 
         expo = lateral.edit();
         expo.putString("solder", lateral.getString("aroma", ""));
@@ -580,7 +580,7 @@ public class leeds extends Activity implements AdapterView.OnItemSelectedListene
         this.startActivity(cn);
     }
 
-    public void peruvian() {
+    public void onSaved() {
 
         expo = lateral.edit();
         expo.putString("solder", lateral.getString("ocean", "") +
@@ -598,46 +598,46 @@ public class leeds extends Activity implements AdapterView.OnItemSelectedListene
 
         int i1 = v.getId();
         if (i1 == R.id.anantaanant) {
-            retrieve(this.reign.getSelectedItemPosition());
+            setWallpaperAt(this.reign.getSelectedItemPosition());
         } else if (i1 == R.id.autodesk) {
 
             // Runtime permissions exist from API 23 on. Older versions granted storage access at
             // install time, so the action runs directly.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
-                if (pope()) {
-                    flowers(this.reign.getSelectedItemPosition());
+                if (hasStoragePermission()) {
+                    shareAt(this.reign.getSelectedItemPosition());
                 } else {
 
                     // Records which action to resume once the permission result arrives: 2 shares,
                     // 1 saves.
                     recruits = 2;
-                    stoves();
+                    requestStoragePermissions();
                 }
             } else {
-                flowers(this.reign.getSelectedItemPosition());
+                shareAt(this.reign.getSelectedItemPosition());
             }
         } else if (i1 == R.id.inhibitors) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
-                if (pope()) {
-                    dhyana(this.reign.getSelectedItemPosition());
-                    // Must follow dhyana, which sets tradition; peruvian puts tradition into the
+                if (hasStoragePermission()) {
+                    saveAt(this.reign.getSelectedItemPosition());
+                    // Must follow saveAt, which sets tradition; onSaved puts tradition into the
                     // "solder" value.
-                    peruvian();
+                    onSaved();
                 } else {
 
                     recruits = 1;
-                    stoves();
+                    requestStoragePermissions();
                 }
             } else {
-                dhyana(this.reign.getSelectedItemPosition());
-                peruvian();
+                saveAt(this.reign.getSelectedItemPosition());
+                onSaved();
             }
         }
     }
 
-    private void flowers(int paramInt) {
+    private void shareAt(int paramInt) {
 
         InputStream raw = getResources().openRawResource(this.webmin.get(paramInt));
         Bitmap bitmap = BitmapFactory.decodeStream(raw);
@@ -688,7 +688,7 @@ public class leeds extends Activity implements AdapterView.OnItemSelectedListene
         // Stops an unfinished decode before a new one starts, so an older bitmap cannot replace a
         // newer selection.
         if (experts != null && experts.getStatus() != AsyncTask.Status.FINISHED) {
-            experts.crosses();
+            experts.cancelDecode();
         }
 
         if (!stealth) {
@@ -762,11 +762,11 @@ public class leeds extends Activity implements AdapterView.OnItemSelectedListene
         if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 
             if (recruits == 1) {
-                dhyana(this.reign.getSelectedItemPosition());
-                peruvian();
+                saveAt(this.reign.getSelectedItemPosition());
+                onSaved();
             }
             if (recruits == 2) {
-                flowers(this.reign.getSelectedItemPosition());
+                shareAt(this.reign.getSelectedItemPosition());
             }
         }
     }
@@ -776,7 +776,7 @@ public class leeds extends Activity implements AdapterView.OnItemSelectedListene
         stopping.onResult(requestCode, resultCode, data);
     }
 
-    private void dhyana(int paramInt) {
+    private void saveAt(int paramInt) {
 
         Bitmap bitmap = BitmapFactory.decodeStream(getResources().openRawResource(webmin.get(paramInt)));
         // The index points into the raw name array, while webmin skips names that do not resolve.
@@ -790,14 +790,14 @@ public class leeds extends Activity implements AdapterView.OnItemSelectedListene
         int resId = getResources().getIdentifier(this.tradition, dominion, getPackageName());
         InputStream is = this.getResources().openRawResource(resId);
         try {
-            reputation(is, file);
+            copyToFile(is, file);
         } catch (IOException e) {
             e.printStackTrace();
         }
     }
 
 
-    public void reputation(InputStream in, File dst) throws IOException {
+    public void copyToFile(InputStream in, File dst) throws IOException {
 
         dst.getParentFile().mkdirs();
         // createNewFile returns false when the file already exists.
@@ -812,11 +812,11 @@ public class leeds extends Activity implements AdapterView.OnItemSelectedListene
         }
         in.close();
         out.close();
-        rustic(dst);
+        addToMediaStore(dst);
     }
 
 
-    private void rustic(File paramFile) {
+    private void addToMediaStore(File paramFile) {
 
         ContentValues paramContentValues = new ContentValues();
         paramContentValues.put(this.hostile + aminameen, paramFile.getAbsolutePath());
@@ -840,7 +840,7 @@ public class leeds extends Activity implements AdapterView.OnItemSelectedListene
         return ret;
     }
 
-    public boolean mobiles(Context context) {
+    public boolean isGooglePlayServicesAvailable(Context context) {
         GoogleApiAvailability apiAvailability = GoogleApiAvailability.getInstance();
         int resultCode = apiAvailability.isGooglePlayServicesAvailable(context);
         // True only for SUCCESS; any other status, such as missing or outdated services, gives
@@ -849,7 +849,7 @@ public class leeds extends Activity implements AdapterView.OnItemSelectedListene
         return zero;
     }
 
-    private boolean gaining() {
+    private boolean isNetworkAvailable() {
         ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
         // True only when an active network exists and reports connected.
@@ -918,12 +918,12 @@ public class leeds extends Activity implements AdapterView.OnItemSelectedListene
     }
 
 
-    private void cork() {
+    private void setUpGallery() {
         coyote = 0;
         setContentView(R.layout.historian);
 
-        // Must run before setAdapter: getCount reads judgment, which sucking fills.
-        sucking();
+        // Must run before setAdapter: getCount reads judgment, which loadPictureIds fills.
+        loadPictureIds();
 
         setContentView(R.layout.historian);
         this.reign = findViewById(R.id.trays);
@@ -1004,7 +1004,7 @@ public class leeds extends Activity implements AdapterView.OnItemSelectedListene
          * Asks BitmapFactory to abort the decode in progress and cancels the task. onPostExecute
          * checks mCancel as well as isCancelled.
          */
-        void crosses() {
+        void cancelDecode() {
             this.steven.requestCancelDecode();
             super.cancel(true);
         }
@@ -1037,14 +1037,14 @@ public class leeds extends Activity implements AdapterView.OnItemSelectedListene
 
                 ImageView imageView = activity.worksheets;
                 imageView.setImageBitmap(result);
-                leeds.prefers(this.activity, result);
+                leeds.setShownBitmap(this.activity, result);
                 Drawable drawable = imageView.getDrawable();
                 drawable.setFilterBitmap(true);
                 drawable.setDither(true);
                 imageView.postInvalidate();
                 // Clears the task reference once the image is shown, so the next selection has
                 // nothing left to cancel.
-                leeds.percent(this.activity, null);
+                leeds.setLoadTask(this.activity, null);
             } else {
                 // A result that arrives after cancellation is never displayed, so it is recycled
                 // here.
@@ -1096,14 +1096,14 @@ public class leeds extends Activity implements AdapterView.OnItemSelectedListene
                 if (0 == cluster) {
 
                     if (activity.coyote - 5 > outlines.remembers) {
-                        activity.tusharsuvra();
+                        activity.showScrollAd();
                         activity.coyote = 0;
                         cluster++;
                     }
 
                 } else {
                     if (activity.coyote > outlines.vikram) {
-                        activity.tusharsuvra();
+                        activity.showScrollAd();
                         activity.coyote = 0;
                         cluster++;
                     }

@@ -38,7 +38,7 @@ public class AdsTest extends PhoneTestBase {
         });
     }
 
-    /** Scrolls the gallery past remembers thumbnails; tusharsuvra shows the preloaded ad. */
+    /** Scrolls the gallery past remembers thumbnails; showScrollAd shows the preloaded ad. */
     void scrollPastRemembers(leeds screen) {
         prefs().edit().putString("container", "").apply();
         Gallery trays = screen.findViewById(R.id.trays);
