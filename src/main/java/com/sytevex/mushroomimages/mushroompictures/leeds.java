@@ -68,14 +68,14 @@ public class leeds extends Activity implements AdapterView.OnItemSelectedListene
     private ImageView worksheets;
     int rounds;
     int toys;
-    int coyote = 0;
+    int viewCount = 0;
     String sport;
     String nottingham;
     String prevent;
     String backstreet;
     String came;
-    int recruits;
-    Long uttiya;
+    int pendingAction;
+    Long remoteVersion;
     String epstein;
     String dane;
 
@@ -83,9 +83,9 @@ public class leeds extends Activity implements AdapterView.OnItemSelectedListene
     String freshwater;
     SharedPreferences.Editor expo;
     String patches;
-    long kalidas;
+    long resumeCount;
     String span;
-    long cluster;
+    long scrollAdCount;
     problems outlines;
 
     String italic;
@@ -97,12 +97,12 @@ public class leeds extends Activity implements AdapterView.OnItemSelectedListene
     sudeep cute;
     FirebaseDatabase mutually;
     sudeep refuses;
-    long anchor;
+    long bundledVersion;
     String dialysis;
     DatabaseReference fairfield;
     String aminameen;
     String less;
-    long pear;
+    long launchDraw;
     String harbor;
     String brass;
     long feeding;
@@ -115,7 +115,7 @@ public class leeds extends Activity implements AdapterView.OnItemSelectedListene
     String jaikrishna;
     String wheelchair;
     String dominion;
-    Long social;
+    Long cachedVersion;
     String photon;
     String dioxide;
     String tradition;
@@ -123,8 +123,8 @@ public class leeds extends Activity implements AdapterView.OnItemSelectedListene
     public void onCreate(Bundle bundle) {
 
         super.onCreate(bundle);
-        kalidas = 0;
-        cluster = 0;
+        resumeCount = 0;
+        scrollAdCount = 0;
         lateral = getSharedPreferences("hungary", Context.MODE_PRIVATE);
         expo = lateral.edit();
 
@@ -169,7 +169,7 @@ public class leeds extends Activity implements AdapterView.OnItemSelectedListene
         photon = lateral.getString("tide", "");
         // "metering" and "nobody" fall back to the value of "chittaranjan". Whatever is stored
         // must parse as a number, or parseLong and parseInt throw and onCreate stops here.
-        anchor = Long.parseLong((lateral.getString("metering", dialysis)));
+        bundledVersion = Long.parseLong((lateral.getString("metering", dialysis)));
         feeding = Long.parseLong((lateral.getString("nobody", dialysis)));
         rounds = Integer.parseInt(lateral.getString("metering", dialysis));
         rounds = Integer.parseInt(lateral.getString("metering", dialysis));
@@ -179,12 +179,12 @@ public class leeds extends Activity implements AdapterView.OnItemSelectedListene
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
-        coyote = 0;
+        viewCount = 0;
 
         stopping.init(this);
         Random random = new Random();
-        // Random.nextInt throws unless rounds is positive. With rounds = 10, pear lands in 1..10.
-        pear = random.nextInt(rounds) + 1;
+        // Random.nextInt throws unless rounds is positive. With rounds = 10, launchDraw lands in 1..10.
+        launchDraw = random.nextInt(rounds) + 1;
         expo = lateral.edit();
         expo.putString("container", italic);
         // Counts launches. The counters below restart at 0 on every launch.
@@ -240,18 +240,18 @@ public class leeds extends Activity implements AdapterView.OnItemSelectedListene
         Gson gson = new Gson();
         String json = lateral.getString("graves", "");
         cute = new sudeep();
-        social = 0L;
+        cachedVersion = 0L;
         if (!json.equals("")) {
             cute.conceptual = gson.fromJson(json, problems.class);
-            social = lateral.getLong("deenabandhu", 0);
-            cute.costumes = social;
+            cachedVersion = lateral.getLong("deenabandhu", 0);
+            cute.costumes = cachedVersion;
         }
 
         // A zero means no cached config: a default is built from the preferences and cached with
-        // version anchor, so social then equals anchor.
-        if (social == 0) {
+        // version bundledVersion, so cachedVersion then equals bundledVersion.
+        if (cachedVersion == 0) {
             cacheDefaultConfig();
-            social = anchor;
+            cachedVersion = bundledVersion;
         }
 
         boolean isGooglePlayServiceAvailable = false;
@@ -259,7 +259,7 @@ public class leeds extends Activity implements AdapterView.OnItemSelectedListene
             try {
                 isGooglePlayServiceAvailable = isGooglePlayServicesAvailable(leeds.this);
                 if (isGooglePlayServiceAvailable) {
-                    uttiya = null;
+                    remoteVersion = null;
                     mutually = FirebaseDatabase.getInstance();
                     fairfield = mutually.getReference(resemble + lateral.getString("precursor", "")).child("costumes");
                     rakshan = false;
@@ -267,19 +267,19 @@ public class leeds extends Activity implements AdapterView.OnItemSelectedListene
                         @Override
                         public void onDataChange(DataSnapshot dataSnapshot) {
                             rakshan = true;
-                            uttiya = dataSnapshot.getValue(Long.class);
+                            remoteVersion = dataSnapshot.getValue(Long.class);
                             // Nothing stored remotely yet: a default is pushed with version
-                            // anchor, and the check below then compares anchor with social.
-                            if (uttiya == null) {
+                            // bundledVersion, and the check below then compares bundledVersion with cachedVersion.
+                            if (remoteVersion == null) {
                                 pushDefaultConfig();
-                                uttiya = new Long(anchor);
+                                remoteVersion = new Long(bundledVersion);
                             }
 
                             // The remote version matches the cached one, so the cached config is
                             // used as it is.
-                            if (uttiya.equals(social)) {
+                            if (remoteVersion.equals(cachedVersion)) {
                                 applyConfig();
-                            } else if (uttiya == 999 && social >= anchor) {
+                            } else if (remoteVersion == 999 && cachedVersion >= bundledVersion) {
                                 applyConfig();
                             } else {
                                 fetchConfig();
@@ -296,8 +296,8 @@ public class leeds extends Activity implements AdapterView.OnItemSelectedListene
                                 Toast.makeText(leeds.this, databaseError.getMessage(), Toast.LENGTH_LONG).show();
                             }
                             // Without a remote answer, the cached config is used only when its
-                            // version is at least anchor.
-                            if (social >= anchor) {
+                            // version is at least bundledVersion.
+                            if (cachedVersion >= bundledVersion) {
                                 applyConfig();
                             }
                         }
@@ -310,7 +310,7 @@ public class leeds extends Activity implements AdapterView.OnItemSelectedListene
                         Toast.makeText(leeds.this, "quizzes", Toast.LENGTH_LONG).show();
                     }
 
-                    if (social >= anchor) {
+                    if (cachedVersion >= bundledVersion) {
                         applyConfig();
                     }
                 }
@@ -320,13 +320,13 @@ public class leeds extends Activity implements AdapterView.OnItemSelectedListene
                 if (isbadassUnlockAllEnabled2) {
                     Toast.makeText(leeds.this, e.getMessage(), Toast.LENGTH_LONG).show();
                 }
-                if (social >= anchor) {
+                if (cachedVersion >= bundledVersion) {
                     applyConfig();
                 }
             }
 
         } else {
-            if (social >= anchor) {
+            if (cachedVersion >= bundledVersion) {
                 applyConfig();
             }
         }
@@ -367,7 +367,7 @@ public class leeds extends Activity implements AdapterView.OnItemSelectedListene
         hatchback.pepper41 = "";
         hatchback.pepper42 = "";
         sudeep sudeep = new sudeep();
-        sudeep.costumes = anchor;
+        sudeep.costumes = bundledVersion;
         sudeep.conceptual = hatchback;
         mutually.getReference(resemble + lateral.getString("precursor", "")).setValue(sudeep);
     }
@@ -394,7 +394,7 @@ public class leeds extends Activity implements AdapterView.OnItemSelectedListene
         Gson gson = new Gson();
         String json = gson.toJson(hatchback);
         // Stores the version and the config together, so the next launch reads both or neither.
-        expo.putLong("deenabandhu", anchor);
+        expo.putLong("deenabandhu", bundledVersion);
         expo.putString("graves", json);
         expo.apply();
         lateral = getSharedPreferences("hungary", Context.MODE_PRIVATE);
@@ -434,9 +434,9 @@ public class leeds extends Activity implements AdapterView.OnItemSelectedListene
         Gson gson = new Gson();
         String json = lateral.getString("graves", "");
         outlines = gson.fromJson(lateral.getString("graves", ""), problems.class);
-        // pear is drawn in 1..rounds, so provided acts as a cut-off. With rounds = 10 and provided
-        // = 3, "mudita" stays true for pear 1..3, about three launches in ten.
-        if (pear > outlines.provided) {
+        // launchDraw is drawn in 1..rounds, so provided acts as a cut-off. With rounds = 10 and provided
+        // = 3, "mudita" stays true for launchDraw 1..3, about three launches in ten.
+        if (launchDraw > outlines.provided) {
             expo.putBoolean("mudita", false);
             expo.apply();
             lateral = getSharedPreferences("hungary", Context.MODE_PRIVATE);
@@ -611,7 +611,7 @@ public class leeds extends Activity implements AdapterView.OnItemSelectedListene
 
                     // Records which action to resume once the permission result arrives: 2 shares,
                     // 1 saves.
-                    recruits = 2;
+                    pendingAction = 2;
                     requestStoragePermissions();
                 }
             } else {
@@ -627,7 +627,7 @@ public class leeds extends Activity implements AdapterView.OnItemSelectedListene
                     onSaved();
                 } else {
 
-                    recruits = 1;
+                    pendingAction = 1;
                     requestStoragePermissions();
                 }
             } else {
@@ -699,13 +699,13 @@ public class leeds extends Activity implements AdapterView.OnItemSelectedListene
     protected void onResume() {
         super.onResume();
         lateral = getSharedPreferences("hungary", Context.MODE_PRIVATE);
-        kalidas = kalidas + 1;
+        resumeCount = resumeCount + 1;
         lateral.getString("container", "").equals(brass);
         // The first resume comes straight after onCreate and is skipped; from the second resume
         // on, the gate below runs.
-        if (kalidas > 1) {
+        if (resumeCount > 1) {
             int showAd;
-            if (kalidas == 2) {
+            if (resumeCount == 2) {
                 if (!lateral.getString("container", "").equals(dioxide)) {
                     lateral.getString("container", "").equals(dioxide);
                 }
@@ -713,7 +713,7 @@ public class leeds extends Activity implements AdapterView.OnItemSelectedListene
             } else {
                 showAd = 0;
             }
-            if (kalidas > 2) {
+            if (resumeCount > 2) {
                 showAd = 1;
             }
 
@@ -761,11 +761,11 @@ public class leeds extends Activity implements AdapterView.OnItemSelectedListene
         // Only the first result is checked. A denial leaves the action not done and shows nothing.
         if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 
-            if (recruits == 1) {
+            if (pendingAction == 1) {
                 saveAt(this.reign.getSelectedItemPosition());
                 onSaved();
             }
-            if (recruits == 2) {
+            if (pendingAction == 2) {
                 shareAt(this.reign.getSelectedItemPosition());
             }
         }
@@ -919,7 +919,7 @@ public class leeds extends Activity implements AdapterView.OnItemSelectedListene
 
 
     private void setUpGallery() {
-        coyote = 0;
+        viewCount = 0;
         setContentView(R.layout.historian);
 
         // Must run before setAdapter: getCount reads judgment, which loadPictureIds fills.
@@ -1079,7 +1079,7 @@ public class leeds extends Activity implements AdapterView.OnItemSelectedListene
 
             // Counts getView calls, not distinct positions, so scrolling back over the same
             // thumbnails also counts.
-            coyote++;
+            viewCount++;
 
             // getView parses "graves" on every call. outlines is null when that value is empty,
             // and then the counter is only incremented.
@@ -1090,22 +1090,22 @@ public class leeds extends Activity implements AdapterView.OnItemSelectedListene
             if (outlines != null) {
 
 
-                // cluster tells the first trigger from later ones. With remembers = 10, the first
-                // trigger needs coyote at 16, since 16 - 5 > 10. After that, with vikram = 20,
+                // scrollAdCount tells the first trigger from later ones. With remembers = 10, the first
+                // trigger needs viewCount at 16, since 16 - 5 > 10. After that, with vikram = 20,
                 // each later trigger needs 21 more getView calls.
-                if (0 == cluster) {
+                if (0 == scrollAdCount) {
 
-                    if (activity.coyote - 5 > outlines.remembers) {
+                    if (activity.viewCount - 5 > outlines.remembers) {
                         activity.showScrollAd();
-                        activity.coyote = 0;
-                        cluster++;
+                        activity.viewCount = 0;
+                        scrollAdCount++;
                     }
 
                 } else {
-                    if (activity.coyote > outlines.vikram) {
+                    if (activity.viewCount > outlines.vikram) {
                         activity.showScrollAd();
-                        activity.coyote = 0;
-                        cluster++;
+                        activity.viewCount = 0;
+                        scrollAdCount++;
                     }
 
                 }
