@@ -62,8 +62,7 @@ public class angels extends Activity {
         myTV.setTextColor(Color.WHITE);
 
         RelativeLayout.LayoutParams textParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-        // -1 is RelativeLayout.TRUE and centres the text.
-        textParams.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+        textParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
         // Adds the text view to the relative layout as a child
         myLayout.addView(myTV, textParams);
         setContentView(myLayout);

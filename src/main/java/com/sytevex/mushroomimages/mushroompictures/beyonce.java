@@ -134,9 +134,9 @@ public class beyonce extends Activity {
             if (((!prefs.getBoolean("mudita", false) || stopping.showsToday(this, rateKey) == 0L) && (objectCount + uttamCount) > data.ekaaksha && data.estimated.equals(expectedEstimate)) || ((postfixCount + rivalCount) > 15L && (objectCount + uttamCount) > 1L)) {
                 skipButton.setVisibility(View.GONE);
                 RelativeLayout.LayoutParams the_params = (RelativeLayout.LayoutParams) rateButton.getLayoutParams();
-                // 0 clears ALIGN_PARENT_RIGHT and -1 (TRUE) centres the lone rate button.
+                // 0 clears ALIGN_PARENT_RIGHT and TRUE centres the lone rate button.
                 the_params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, 0);
-                the_params.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+                the_params.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
                 rateButton.setLayoutParams(the_params);
 
                 editor = prefs.edit();

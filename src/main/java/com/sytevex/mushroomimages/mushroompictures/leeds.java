@@ -163,15 +163,13 @@ public class leeds extends Activity implements AdapterView.OnItemSelectedListene
         aminameen = lateral.getString("music", "");
         nottingham = lateral.getString("arrow", "");
         patches = lateral.getString("freight", "");
-        harbor = lateral.getString("iqbal", "");
         wilde = lateral.getString("programs", "");
         dominion = lateral.getString("courtney", "");
         photon = lateral.getString("tide", "");
         // "metering" and "nobody" fall back to the value of "chittaranjan". Whatever is stored
         // must parse as a number, or parseLong and parseInt throw and onCreate stops here.
-        bundledVersion = Long.parseLong((lateral.getString("metering", dialysis)));
+        bundledVersion = Long.parseLong(lateral.getString("metering", dialysis));
         feeding = Long.parseLong((lateral.getString("nobody", dialysis)));
-        rounds = Integer.parseInt(lateral.getString("metering", dialysis));
         rounds = Integer.parseInt(lateral.getString("metering", dialysis));
         int versionCode = 0;
         try {
@@ -272,7 +270,7 @@ public class leeds extends Activity implements AdapterView.OnItemSelectedListene
                             // bundledVersion, and the check below then compares bundledVersion with cachedVersion.
                             if (remoteVersion == null) {
                                 pushDefaultConfig();
-                                remoteVersion = new Long(bundledVersion);
+                                remoteVersion = bundledVersion;
                             }
 
                             // The remote version matches the cached one, so the cached config is
@@ -432,7 +430,6 @@ public class leeds extends Activity implements AdapterView.OnItemSelectedListene
      */
     private void applyConfig() {
         Gson gson = new Gson();
-        String json = lateral.getString("graves", "");
         outlines = gson.fromJson(lateral.getString("graves", ""), problems.class);
         // launchDraw is drawn in 1..rounds, so provided acts as a cut-off. With rounds = 10 and provided
         // = 3, "mudita" stays true for launchDraw 1..3, about three launches in ten.
@@ -502,8 +499,8 @@ public class leeds extends Activity implements AdapterView.OnItemSelectedListene
             InputStream is = getResources().openRawResource(this.webmin.get(pos));
             this.setWallpaper(is);
             is.close();
-            // -1 is RESULT_OK. onWallpaperSet runs only after setWallpaper succeeds.
-            this.setResult(-1);
+            // onWallpaperSet runs only after setWallpaper succeeds.
+            this.setResult(RESULT_OK);
 
             onWallpaperSet();
         } catch (IOException e) {
@@ -516,7 +513,6 @@ public class leeds extends Activity implements AdapterView.OnItemSelectedListene
 
     private void showScrollAd() {
         Gson gson = new Gson();
-        String json = lateral.getString("graves", "");
         outlines = gson.fromJson(lateral.getString("graves", ""), problems.class);
 
         String pepper22Value = outlines.pepper22;
@@ -845,8 +841,7 @@ public class leeds extends Activity implements AdapterView.OnItemSelectedListene
         int resultCode = apiAvailability.isGooglePlayServicesAvailable(context);
         // True only for SUCCESS; any other status, such as missing or outdated services, gives
         // false.
-        boolean zero = resultCode == ConnectionResult.SUCCESS;
-        return zero;
+        return resultCode == ConnectionResult.SUCCESS;
     }
 
     private boolean isNetworkAvailable() {
@@ -1017,7 +1012,7 @@ public class leeds extends Activity implements AdapterView.OnItemSelectedListene
                 return null;
             }
             try {
-                return BitmapFactory.decodeResource(activity.getResources(), ((Integer) activity.webmin.get(positions[0])).intValue(), this.steven);
+                return BitmapFactory.decodeResource(activity.getResources(), activity.webmin.get(positions[0]), this.steven);
             } catch (OutOfMemoryError e) {
                 return null;
             }
@@ -1111,7 +1106,7 @@ public class leeds extends Activity implements AdapterView.OnItemSelectedListene
                 }
             }
             ImageView imageView = convertView == null ? ((ImageView) this.heating.inflate(R.layout.stimuli, parent, false)) : (ImageView) convertView;
-            int resId = ((Integer) this.activity.judgment.get(position)).intValue();
+            int resId = this.activity.judgment.get(position);
             imageView.setImageResource(resId);
             Drawable drawable = imageView.getDrawable();
             if (drawable != null) {

@@ -38,7 +38,6 @@ public class stopping {
     public static String preloadPlacement;
     public static String shownPlacement;
     public static String zahir;
-    private static String lastAdUnit;
     private static InterstitialAd fbInterstitial;
     private static InterstitialAd fbLoadedInterstitial;
     public static com.google.android.gms.ads.InterstitialAd prohibit;
@@ -104,8 +103,7 @@ public class stopping {
      * because dash and empty are null until then.
      */
     public static long showsToday(Activity pActivity, String placement) {
-        String placementNoSpecial = placement;
-        String prefKey = "sequencing" + new java.sql.Date(System.currentTimeMillis()).toString().replace(dash, empty) + placementNoSpecial;
+        String prefKey = "sequencing" + new Date(System.currentTimeMillis()).toString().replace(dash, empty) + placement;
         prefs = pActivity.getSharedPreferences("hungary", Context.MODE_PRIVATE);
         return prefs.getLong(prefKey, 0);
     }
@@ -115,8 +113,7 @@ public class stopping {
      * app, and on Unity COMPLETED or ERROR finishes, but not on SKIPPED.
      */
     public static long clicksToday(Activity pactivity, String placement) {
-        String placementNoSpecial = placement;
-        String prefKey = "greenwood" + new java.sql.Date(System.currentTimeMillis()).toString().replace(dash, empty) + placementNoSpecial;
+        String prefKey = "greenwood" + new Date(System.currentTimeMillis()).toString().replace(dash, empty) + placement;
         prefs = pactivity.getSharedPreferences("hungary", Context.MODE_PRIVATE);
         return prefs.getLong(prefKey, 0);
     }
@@ -160,7 +157,6 @@ public class stopping {
             toastContext = adActivity;
             loadPlacement = placement;
             zahir = placement;
-            lastAdUnit = lastAdUnit;
             loadCount += 1;
             // network must be set by setNetwork and the keys loaded by init first. Otherwise the
             // exception lands in the catch below and shows as a toast when "counselors" is true.
@@ -352,7 +348,6 @@ public class stopping {
         try {
             ownerActivity = adActivity;
             toastContext = adActivity;
-            lastAdUnit = lastAdUnit;
             preloadPlacement = placement;
             zahir = placement;
             loadCount += 1;
